@@ -180,7 +180,7 @@ public class BMISlider extends View {
 			ValueDisplay val = (ValueDisplay)thumb;
 			
 			double bmi = BMI.getBMI( bmiParams.weight 
-			+ Units.Mass.poundsToKilograms(value), 
+			+ value, 
 			bmiParams.height);
 			val.setValue( new Units.Value( bmi ));
 			

@@ -78,6 +78,9 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
        
         // Grab an instance of weightloss plan...
         weightLossPlan = WeightLossPlan.getCurrent();
+        // A private model opens with the stats saved with it.
+        if( ActivityPasser.getBoolean("private", false) && !ActivityPasser.getBoolean("public", false) )
+        	loadPrivateModelData(ActivityPasser.getInt("model", -1));
 
         // Add the slider...
         BMISlider slider = new BMISlider(this);

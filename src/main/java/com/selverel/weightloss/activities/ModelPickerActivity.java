@@ -21,6 +21,7 @@ import com.selverel.weightloss.R;
 import com.selverel.widgets.IconSelectorViewWL;
 
 import java.util.Observable;
+import java.util.Observer;
 
 /**
  * Screen for choosing a public or private model. The result carries the extras "modelInt" and
@@ -108,6 +109,13 @@ public class ModelPickerActivity extends Flurry.Activity implements IconSelector
 		privateAdapter = (ModelPickerAdapter) Config.run(this, GET_PRIVATE_MODELS);
 		privateModels.setDelegate(this);
 		privateModels.setAdapter(privateAdapter);
+		// A delete confirmed later in the adapter's dialog hides the section once none is left.
+		privateAdapter.addObserver(new Observer() {
+			@Override
+			public void update(Observable adapter, Object data) {
+				if (privateAdapter.getCount() == 0) hidePrivate();
+			}
+		});
 		
 		Log.d(TAG, "private model count =" + privateAdapter.getCount());
 		
