@@ -94,6 +94,8 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
         // Add the draggable thumb display...
         BMIThumb thumb = new BMIThumb(this);
         slider.setThumbDrawable(thumb);
+        // shows the BMI at the slider's start before the first drag
+        slider.setValue(0f);
         
         // Add up all the stats...
         statsLayout = (LinearLayout) findViewById(R.id.stats);

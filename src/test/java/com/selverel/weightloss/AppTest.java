@@ -31,8 +31,6 @@ import java.util.ArrayList;
 /** What the screen tests share: a fresh plan, the user's gestures and a photo with a face. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	static final int WIDTH = 320, HEIGHT = 470;
-
 	@Before
 	public void freshApp() {
 		ActivityPasser.clear();
@@ -49,28 +47,35 @@ public abstract class AppTest {
 	/** Lays the screen out and draws it, as the device would. */
 	static Bitmap screenshot(Activity activity) {
 		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, WIDTH, HEIGHT);
-		Bitmap shot = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+		int width = activity.getResources().getDisplayMetrics().widthPixels;
+		int height = activity.getResources().getDisplayMetrics().heightPixels;
+		root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, width, height);
+		Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
 		return shot;
 	}
 
-	/** Taps the shown view whose text is exactly this (or the clickable view around it). */
-	static void tap(Activity activity, String text) {
+	/** The shown view whose text is exactly this, or null. */
+	static View find(Activity activity, String text) {
 		ArrayList<View> found = new ArrayList<View>();
 		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		for (View view : found) {
-			if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-				while (!view.isClickable())
-					view = (View) view.getParent();
-				view.performClick();
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("nothing shows " + text);
+		for (View view : found)
+			if (view.isShown() && ((TextView) view).getText().toString().equals(text))
+				return view;
+		return null;
+	}
+
+	/** Taps the shown view whose text is exactly this (or the clickable view around it). */
+	static void tap(Activity activity, String text) {
+		View view = find(activity, text);
+		if (view == null)
+			throw new AssertionError("nothing shows " + text);
+		while (!view.isClickable())
+			view = (View) view.getParent();
+		view.performClick();
+		idle();
 	}
 
 	/** A bar press; the screens drop presses that come within 0.4 s of the last one. */

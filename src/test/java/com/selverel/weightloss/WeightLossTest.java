@@ -1,0 +1,235 @@
+package com.selverel.weightloss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+
+public class WeightLossTest extends AppTest {
+	/** Drags the slider's thumb by dx and waits until the morph is shown and the progress gone. */
+	BMISlider slide(WeightLossActivity screen, float dx) throws Exception {
+		screenshot(screen);
+		BMISlider slider = (BMISlider) ((ViewGroup) screen.findViewById(R.id.bmislider)).getChildAt(0);
+		drag(slider, 60, 20, 60 + dx, 20);
+		View progress = screen.findViewById(R.id.progresscontainer);
+		for (int i = 0; i < 500 && (progress.getVisibility() == View.VISIBLE || !screen.beforeAfter.isShowingAfter()); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		return slider;
+	}
+
+	static String shown(WheelView wheel) {
+		return ((TextView) wheel.getChildAt(1)).getText().toString();
+	}
+
+	static WheelView wheel(WeightLossActivity screen, int id) {
+		return (WheelView) screen.findViewById(id);
+	}
+
+	/** Moves the wheel by n items, as a finger drags it up. */
+	static void turn(WeightLossActivity screen, int id, int n) {
+		screenshot(screen);
+		WheelView wheel = wheel(screen, id);
+		float item = wheel.getHeight() / 3f;
+		drag(wheel, 10, 2 * item, 10, 2 * item - n * item);
+	}
+
+	static AlertDialog dialog(String message) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(message, shadowOf(dialog).getMessage().toString());
+		return dialog;
+	}
+
+	static void answer(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		idle();
+	}
+
+	@Test
+	public void sliderMorphsTheFace() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		BMISlider slider = (BMISlider) ((ViewGroup) screen.findViewById(R.id.bmislider)).getChildAt(0);
+		BMIThumb thumb = (BMIThumb) slider.thumb;
+		assertEquals("BMI: 23", thumb.bmiString);
+		slide(screen, 60);
+
+		assertEquals(View.GONE, screen.findViewById(R.id.progresscontainer).getVisibility());
+		assertTrue(slider.getValue() < -5);
+		assertEquals(slider.getValue(), WeightLossPlan.getCurrent().weightToLose, 1e-9);
+		long bmi = Math.round((61 + slider.getValue()) / (1.63 * 1.63));
+		assertEquals("BMI: " + bmi, thumb.bmiString);
+		assertEquals(BMI.getBMIClass(bmi), thumb.bmiClassString);
+		// the face is narrower: the cheek at (60, 120) is background now; the corner stays
+		assertTrue(screen.beforeAfter.getAfter().getPixel(60, 120) != screen.beforeAfter.getBefore().getPixel(60, 120));
+		assertEquals(screen.beforeAfter.getBefore().getPixel(5, 5), screen.beforeAfter.getAfter().getPixel(5, 5));
+	}
+
+	@Test
+	public void compareTogglesBeforeAndAfter() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		slide(screen, 60);
+		press(screen, "Compare");
+		assertFalse(screen.beforeAfter.isShowingAfter());
+		press(screen, "Compare");
+		assertTrue(screen.beforeAfter.isShowingAfter());
+	}
+
+	@Test
+	public void eachStatOpensItsWheels() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		press(screen, "Stats");
+		String[][] expected = {
+			{ "Current Weight", "61", "Kilograms" }, { "Height", "163", "Centimeters" }, { "Age", "30", "Years" },
+			{ "Gender", "Female", "Gender" }, { "Daily Activity Level", "Moderate", "Activity Level" },
+			{ "Time to achieve weight goals", "10", "Weeks" } };
+		for (String[] stat : expected) {
+			tap(screen, stat[0]);
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.wheel_layout).getVisibility());
+			assertEquals(stat[0], stat[1], shown(wheel(screen, R.id.wheel_part1)));
+			assertEquals(stat[0], stat[2], shown(wheel(screen, R.id.wheel_part2)));
+			tap(screen, "Cancel");
+			assertEquals(View.GONE, screen.findViewById(R.id.wheel_layout).getVisibility());
+		}
+	}
+
+	@Test
+	public void addWritesTheStatCancelDoesNot() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		press(screen, "Stats");
+		tap(screen, "Current Weight");
+		turn(screen, R.id.wheel_part1, 3);
+		tap(screen, "Cancel");
+		assertEquals(61, WeightLossPlan.getCurrent().bmiParameters.weight, 0);
+
+		tap(screen, "Gender");
+		turn(screen, R.id.wheel_part1, -1);
+		tap(screen, "Add");
+		assertEquals(BMI.MALE, WeightLossPlan.getCurrent().bmiParameters.gender);
+		assertNotNull(find(screen, "Male"));
+
+		tap(screen, "Current Weight");
+		turn(screen, R.id.wheel_part1, 3);
+		tap(screen, "Add");
+		assertEquals(64, WeightLossPlan.getCurrent().bmiParameters.weight, 0);
+		assertNotNull(find(screen, "64 Kg"));
+	}
+
+	@Test
+	public void switchingUnitsKeepsTheValue() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		press(screen, "Stats");
+		tap(screen, "Current Weight");
+		turn(screen, R.id.wheel_part2, 1);
+		assertEquals("134", shown(wheel(screen, R.id.wheel_part1)));
+		tap(screen, "Add");
+		assertEquals(60.78, WeightLossPlan.getCurrent().bmiParameters.weight, 0.01);
+		assertNotNull(find(screen, "134 lb"));
+
+		tap(screen, "Height");
+		turn(screen, R.id.wheel_part2, 1);
+		assertTrue(shown(wheel(screen, R.id.wheel_part1)).startsWith("5'4\""));
+		tap(screen, "Add");
+		assertEquals(1.6256, WeightLossPlan.getCurrent().bmiParameters.height, 1e-4);
+		assertNotNull(find(screen, "5'4\""));
+	}
+
+	@Test
+	public void closingStatsSavesTheModel() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		press(screen, "Stats");
+		press(screen, "Close");
+		answer(dialog("Would you like to save this photo as model?"), DialogInterface.BUTTON_POSITIVE);
+		File models = screen.getDir("models", Context.MODE_PRIVATE);
+		assertTrue(new File(models, "model_1.png").exists());
+		File data = new File(models, "model_1.dat");
+		assertEquals(61, readWeight(data), 0);
+
+		// a saved model saves its changed stats again without asking
+		press(screen, "Stats");
+		tap(screen, "Current Weight");
+		turn(screen, R.id.wheel_part1, 5);
+		tap(screen, "Add");
+		ShadowAlertDialog.reset();
+		press(screen, "Close");
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(66, readWeight(data), 0);
+		assertEquals(1, models.list().length / 2);
+	}
+
+	static double readWeight(File data) throws Exception {
+		DataInputStream in = new DataInputStream(new FileInputStream(data));
+		in.readDouble();
+		in.readDouble();
+		double weight = in.readDouble();
+		in.close();
+		return weight;
+	}
+
+	@Test
+	public void chartShowsThePlansBmi() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		press(screen, "Stats");
+		tap(screen, "BMI Chart");
+		ChartActivity chart = next(screen, ChartActivity.class);
+		ChartActivity.BMIChartDrawable drawable = ReflectionHelpers.getField(chart.findViewById(R.id.bitmapview), "drawable");
+		assertEquals("BMI = 23", drawable.bmistring);
+		assertEquals(61, drawable.weight, 0);
+		screenshot(chart);
+		// the dot sits on the chart where 61 kg and 1.63 m meet
+		assertEquals(Math.round(drawable.weightMap.map(61)), Math.round(drawable.weightMap.map(drawable.weight)));
+	}
+
+	@Test
+	public void newPhotoAndBackAskFirst() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		press(screen, "Photo");
+		answer(dialog("By choosing a new photo all changes will be lost. Are you sure?"), DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(screen.isFinishing());
+
+		press(screen, "Stats");
+		Thread.sleep(450);
+		screen.onBackPressed();
+		assertEquals(View.GONE, screen.statsLayout.getVisibility());
+		assertFalse(screen.isFinishing());
+
+		ShadowAlertDialog.reset();
+		Thread.sleep(450);
+		screen.onBackPressed();
+		answer(dialog("By choosing a new photo all changes will be lost. Are you sure?"), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void optionsMenuDoesWhatTheBarDoes() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		shadowOf(screen).clickMenuItem(R.id.plan);
+		assertEquals(View.VISIBLE, screen.planLayout.getVisibility());
+		Thread.sleep(450);
+		shadowOf(screen).clickMenuItem(R.id.stats);
+		assertEquals(View.VISIBLE, screen.statsLayout.getVisibility());
+		assertEquals(View.GONE, screen.planLayout.getVisibility());
+		Thread.sleep(450);
+		shadowOf(screen).clickMenuItem(R.id.finalize);
+		next(screen, FinalizeActivity.class);
+	}
+}
