@@ -105,8 +105,9 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 		
 		//setup footer for plan
 		final PlanLayout plan = (PlanLayout) this.findViewById(R.id.plan);
-		plan.loadFromPlan();
+		// editing is hidden first, so the rows are made without their close buttons
 		plan.hideEditing();
+		plan.loadFromPlan();
 		plan.setupAds(this, "Finalize");
 		
 	}

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +38,14 @@ public class WeightLossTest extends AppTest {
 			idle();
 		}
 		return slider;
+	}
+
+	static int skin(Bitmap bmp, int y) {
+		int n = 0;
+		for (int x = 0; x < bmp.getWidth(); x++)
+			if (Color.red(bmp.getPixel(x, y)) > 200)
+				n++;
+		return n;
 	}
 
 	static String shown(WheelView wheel) {
@@ -79,8 +89,8 @@ public class WeightLossTest extends AppTest {
 		long bmi = Math.round((61 + slider.getValue()) / (1.63 * 1.63));
 		assertEquals("BMI: " + bmi, thumb.bmiString);
 		assertEquals(BMI.getBMIClass(bmi), thumb.bmiClassString);
-		// the face is narrower: the cheek at (60, 120) is background now; the corner stays
-		assertTrue(screen.beforeAfter.getAfter().getPixel(60, 120) != screen.beforeAfter.getBefore().getPixel(60, 120));
+		// the face is narrower across the cheeks; the corner stays
+		assertTrue(skin(screen.beforeAfter.getAfter(), 120) < skin(screen.beforeAfter.getBefore(), 120) - 4);
 		assertEquals(screen.beforeAfter.getBefore().getPixel(5, 5), screen.beforeAfter.getAfter().getPixel(5, 5));
 	}
 

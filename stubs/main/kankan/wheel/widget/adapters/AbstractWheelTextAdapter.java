@@ -3,12 +3,13 @@ package kankan.wheel.widget.adapters;
 import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
 /**
  * Stand-in for the kankan wheel widget's text adapter (not served by any registry): one TextView
- * per item.
+ * per item, its text size in points.
  */
 public abstract class AbstractWheelTextAdapter {
 	protected Context context;
@@ -26,7 +27,7 @@ public abstract class AbstractWheelTextAdapter {
 	protected void configureTextView(TextView view) {
 		view.setTextColor(0xffffffff);
 		view.setGravity(Gravity.CENTER);
-		view.setTextSize(textSize);
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PT, textSize);
 		view.setLines(1);
 	}
 
