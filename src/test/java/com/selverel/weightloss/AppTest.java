@@ -134,11 +134,14 @@ public abstract class AppTest {
 	/** Picks the photo in the album and comes to the weight-loss screen. */
 	static WeightLossActivity openFromAlbum(Bitmap photo) throws Exception {
 		MainMenuActivity menu = mainMenu();
-		File file = save(photo, new File(menu.getCacheDir(), "album.png"));
+		return openFromAlbum(menu, Uri.fromFile(save(photo, new File(menu.getCacheDir(), "album.png"))));
+	}
+
+	static WeightLossActivity openFromAlbum(MainMenuActivity menu, Uri photo) {
 		tap(menu, "Album");
 		ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
 		return next(menu, WeightLossActivity.class);
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 
 public class PhotoSelectTest extends AppTest {
 
@@ -81,6 +84,20 @@ public class PhotoSelectTest extends AppTest {
 		WeightLossActivity screen = openFromAlbum(facePhoto());
 		assertEquals(200, screen.beforeAfter.getBefore().getWidth());
 		assertTrue(!screen.isFinishing());
+	}
+
+	@Test
+	public void albumPhotoFromTheMediaStoreOpens() throws Exception {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, "face.png");
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+		ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+		Uri photo = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		OutputStream out = media.openOutputStream(photo);
+		facePhoto().compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		WeightLossActivity screen = openFromAlbum(mainMenu(), photo);
+		assertEquals(240, screen.beforeAfter.getBefore().getHeight());
 	}
 
 	/** The signed-in user's photo is the one in the stand-in's photo folder. */
