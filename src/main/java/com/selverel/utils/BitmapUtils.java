@@ -38,9 +38,9 @@ public class BitmapUtils {
 		return makeMutableRGBA(decodeFile(new File(path), null, maxSize));
 	}
 
-	/** Writes the bitmap as a new JPEG in the pictures folder and tells the user where. */
+	/** Writes the bitmap as a new JPEG in the app's pictures folder and tells the user where. */
 	public static void saveToPictures(Context context, Bitmap bmp, String name) {
-		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 		dir.mkdirs();
 		File file = new File(dir, name + "_" + System.currentTimeMillis() + ".jpg");
 		String message;

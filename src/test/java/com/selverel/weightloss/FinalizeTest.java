@@ -79,7 +79,7 @@ public class FinalizeTest extends AppTest {
 	public void saveWritesANewPicture() throws Exception {
 		FinalizeActivity finalize = finalizeMorphed();
 		tap(finalize, "Save");
-		File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+		File[] saved = finalize.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
 		assertEquals(1, saved.length);
 		assertEquals("Saved to " + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
 		assertEquals(200, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());

@@ -204,9 +204,14 @@ public class WeightLossTest extends AppTest {
 		ChartActivity.BMIChartDrawable drawable = ReflectionHelpers.getField(chart.findViewById(R.id.bitmapview), "drawable");
 		assertEquals("BMI = 23", drawable.bmistring);
 		assertEquals(61, drawable.weight, 0);
-		screenshot(chart);
-		// the dot sits on the chart where 61 kg and 1.63 m meet
-		assertEquals(Math.round(drawable.weightMap.map(61)), Math.round(drawable.weightMap.map(drawable.weight)));
+		// at its brightest, the dot is green on the chart where 61 kg and 1.63 m meet
+		drawable.frame = 8;
+		View view = chart.findViewById(R.id.bitmapview);
+		Bitmap shot = screenshot(chart);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		int dot = shot.getPixel(at[0] + (int) Math.round(drawable.weightMap.map(61)), at[1] + (int) Math.round(drawable.heightMap.map(1.63)));
+		assertTrue(Color.green(dot) > 200 && Color.red(dot) < 60 && Color.blue(dot) < 60);
 	}
 
 	@Test
