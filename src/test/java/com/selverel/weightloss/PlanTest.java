@@ -1,6 +1,7 @@
 package com.selverel.weightloss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,8 @@ import com.selverel.weightloss.PlanLayout.AbstractItemView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 public class PlanTest extends AppTest {
 
@@ -92,7 +95,6 @@ public class PlanTest extends AppTest {
 		tap(screen, "Add");
 		tap(screen, "Add");
 		assertEquals(" Exercise (5 min/day)", text(plan, R.id.exercise_header));
-		int target = (int) Math.round(BMI.calculateTargetNetCalories(WeightLossPlan.getCurrent()) + plan.getTotalCaloriesExpended());
 
 		row(plan, R.id.exercise_list, 0).findViewById(R.id.closebtn).performClick();
 		assertEquals(0, rows(plan, R.id.exercise_list));
@@ -100,7 +102,7 @@ public class PlanTest extends AppTest {
 
 		row(plan, R.id.food_list, 0).findViewById(R.id.closebtn).performClick();
 		assertEquals("1 cup (166 Cal)", row(plan, R.id.food_list, 0).messageView.getText().toString());
-		target = (int) Math.round(BMI.calculateTargetNetCalories(WeightLossPlan.getCurrent()));
+		int target = (int) Math.round(BMI.calculateTargetNetCalories(WeightLossPlan.getCurrent()));
 		assertEquals((target - 166) + " Calories", text(plan, R.id.calories_available));
 		row(plan, R.id.food_list, 0).findViewById(R.id.closebtn).performClick();
 		assertEquals(0, rows(plan, R.id.food_list));
@@ -111,15 +113,16 @@ public class PlanTest extends AppTest {
 	public void closingKeepsTheRowsAndReopeningShowsThem() throws Exception {
 		WeightLossActivity screen = openPlan();
 		PlanLayout plan = screen.planLayout;
-		String first = row(plan, R.id.exercise_list, 0).titleView.getText().toString();
 		row(plan, R.id.exercise_list, 0).findViewById(R.id.closebtn).performClick();
 		int left = rows(plan, R.id.exercise_list);
 		press(screen, "Plan");
 		assertEquals(View.GONE, plan.getVisibility());
-		assertEquals(left, WeightLossPlan.getCurrent().exercisePlan.exercises.size());
+		ArrayList<ExercisePlan.ExerciseItem> kept = new ArrayList<ExercisePlan.ExerciseItem>(WeightLossPlan.getCurrent().exercisePlan.exercises);
+		assertEquals(left, kept.size());
 		press(screen, "Plan");
 		assertEquals(left, rows(plan, R.id.exercise_list));
-		assertTrue(!first.equals(row(plan, R.id.exercise_list, 0).titleView.getText().toString()) || left == 0);
+		for (int i = 0; i < left; i++)
+			assertSame(kept.get(i), ((PlanLayout.ExerciseItemView) row(plan, R.id.exercise_list, i)).item);
 	}
 
 	@Test
