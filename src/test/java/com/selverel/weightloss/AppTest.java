@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,10 +14,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selverel.shadows.ShadowFaceDetector;
 import com.selverel.utils.ActivityPasser;
+
+import kankan.wheel.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -94,6 +98,32 @@ public abstract class AppTest {
 		touch(view, MotionEvent.ACTION_MOVE, x0, y0);
 		touch(view, MotionEvent.ACTION_MOVE, x1, y1);
 		touch(view, MotionEvent.ACTION_UP, x1, y1);
+		idle();
+	}
+
+	/** Drags the slider's thumb by dx and waits until the morph is shown and the progress gone. */
+	static BMISlider slide(WeightLossActivity screen, float dx) throws Exception {
+		screenshot(screen);
+		BMISlider slider = (BMISlider) ((ViewGroup) screen.findViewById(R.id.bmislider)).getChildAt(0);
+		drag(slider, 60, 20, 60 + dx, 20);
+		View progress = screen.findViewById(R.id.progresscontainer);
+		for (int i = 0; i < 500 && (progress.getVisibility() == View.VISIBLE || !screen.beforeAfter.isShowingAfter()); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		return slider;
+	}
+
+	/** Moves the wheel by n items, as a finger drags it up. */
+	static void turn(Activity screen, int id, int n) {
+		screenshot(screen);
+		WheelView wheel = (WheelView) screen.findViewById(id);
+		float item = wheel.getHeight() / 3f;
+		drag(wheel, 10, 2 * item, 10, 2 * item - n * item);
+	}
+
+	static void answer(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
 		idle();
 	}
 

@@ -44,7 +44,7 @@ public class FinalizeTest extends AppTest {
 	FinalizeActivity finalizeMorphed() throws Exception {
 		appsForSharing();
 		screen = openFromAlbum(facePhoto());
-		new WeightLossTest().slide(screen, 60);
+		slide(screen, 60);
 		press(screen, "Finalize");
 		return next(screen, FinalizeActivity.class);
 	}
@@ -128,11 +128,11 @@ public class FinalizeTest extends AppTest {
 		tap(finalize, "Facebook");
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(finalize.getString(R.string.post_facebook_msg), shadowOf(ask).getMessage().toString());
-		WeightLossTest.answer(ask, DialogInterface.BUTTON_NEGATIVE);
+		answer(ask, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(0, photos.list().length);
 
 		tap(finalize, "Facebook");
-		WeightLossTest.answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, photos.list().length);
 		assertEquals("Posted to Facebook", ShadowToast.getTextOfLatestToast());
 		Bitmap posted = BitmapFactory.decodeFile(photos.listFiles()[0].getPath());

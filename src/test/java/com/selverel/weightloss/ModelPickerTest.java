@@ -1,6 +1,7 @@
 package com.selverel.weightloss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +57,7 @@ public class ModelPickerTest extends AppTest {
 		WeightLossActivity screen = openFromAlbum(facePhoto());
 		press(screen, "Stats");
 		press(screen, "Close");
-		WeightLossTest.answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		screen.finish();
 		new WeightLossPlan().setCurrent();
 		return screen.getDir("models", Context.MODE_PRIVATE);
@@ -90,7 +91,7 @@ public class ModelPickerTest extends AppTest {
 
 		// a change is saved over the same model, without asking
 		tap(screen, "Age");
-		WeightLossTest.turn(screen, R.id.wheel_part1, 2);
+		turn(screen, R.id.wheel_part1, 2);
 		tap(screen, "Add");
 		ShadowAlertDialog.reset();
 		press(screen, "Close");
@@ -113,12 +114,12 @@ public class ModelPickerTest extends AppTest {
 		touch(grid, MotionEvent.ACTION_UP, 10, grid.getHeight() / 2);
 		idle();
 		assertEquals("Delete?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		WeightLossTest.answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, models.list().length);
 		assertEquals(View.GONE, picker.findViewById(R.id.private_models).getVisibility());
 		assertEquals(View.GONE, picker.findViewById(R.id.private_models_text).getVisibility());
 		assertEquals(View.GONE, picker.findViewById(R.id.delete_button).getVisibility());
-		assertTrue(!picker.isFinishing());
+		assertFalse(picker.isFinishing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.selverel.weightloss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class PhotoSelectTest extends AppTest {
 		// upright, the face's skin is at the top middle (upside down or sideways it is background)
 		assertTrue(Color.red(shown.getPixel(100, 50)) > 200 && Color.blue(shown.getPixel(100, 50)) < 140);
 		assertTrue(Color.blue(shown.getPixel(100, 20)) > Color.red(shown.getPixel(100, 20)));
-		assertTrue(!screen.isFinishing());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test
@@ -76,14 +77,14 @@ public class PhotoSelectTest extends AppTest {
 		shadowOf(menu).receiveResult(takePhoto(menu).intent, Activity.RESULT_CANCELED, null);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(menu).getNextStartedActivity().getAction());
 		assertNull(shadowOf(menu).getNextStartedActivity());
-		assertTrue(!menu.isFinishing());
+		assertFalse(menu.isFinishing());
 	}
 
 	@Test
 	public void albumPhotoOpensTheWeightLossScreen() throws Exception {
 		WeightLossActivity screen = openFromAlbum(facePhoto());
 		assertEquals(200, screen.beforeAfter.getBefore().getWidth());
-		assertTrue(!screen.isFinishing());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test

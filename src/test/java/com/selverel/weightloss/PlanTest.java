@@ -65,8 +65,8 @@ public class PlanTest extends AppTest {
 		PlanLayout plan = screen.planLayout;
 		int exercises = rows(plan, R.id.exercise_list), minutes = WeightLossPlan.getCurrent().exercisePlan.getTotalMinutes();
 		tap(screen, "Add exercise");
-		WeightLossTest.turn(screen, R.id.exercise_wheel, 2);
-		WeightLossTest.turn(screen, R.id.exercise_minutes, 5);
+		turn(screen, R.id.exercise_wheel, 2);
+		turn(screen, R.id.exercise_minutes, 5);
 		tap(screen, "Add");
 		AbstractItemView added = row(plan, R.id.exercise_list, exercises);
 		assertEquals((exercises + 1) + ". Jogging", added.titleView.getText().toString());
@@ -76,7 +76,7 @@ public class PlanTest extends AppTest {
 		tap(screen, "Cancel");
 		plan.clearAll();
 		tap(screen, "Add food");
-		WeightLossTest.turn(screen, R.id.foods_wheel, 1);
+		turn(screen, R.id.foods_wheel, 1);
 		tap(screen, "Add");
 		tap(screen, "Add");
 		assertEquals(1, rows(plan, R.id.food_list));

@@ -27,19 +27,6 @@ import java.io.File;
 import java.io.FileInputStream;
 
 public class WeightLossTest extends AppTest {
-	/** Drags the slider's thumb by dx and waits until the morph is shown and the progress gone. */
-	BMISlider slide(WeightLossActivity screen, float dx) throws Exception {
-		screenshot(screen);
-		BMISlider slider = (BMISlider) ((ViewGroup) screen.findViewById(R.id.bmislider)).getChildAt(0);
-		drag(slider, 60, 20, 60 + dx, 20);
-		View progress = screen.findViewById(R.id.progresscontainer);
-		for (int i = 0; i < 500 && (progress.getVisibility() == View.VISIBLE || !screen.beforeAfter.isShowingAfter()); i++) {
-			Thread.sleep(10);
-			idle();
-		}
-		return slider;
-	}
-
 	static int skin(Bitmap bmp, int y) {
 		int n = 0;
 		for (int x = 0; x < bmp.getWidth(); x++)
@@ -56,24 +43,12 @@ public class WeightLossTest extends AppTest {
 		return (WheelView) screen.findViewById(id);
 	}
 
-	/** Moves the wheel by n items, as a finger drags it up. */
-	static void turn(WeightLossActivity screen, int id, int n) {
-		screenshot(screen);
-		WheelView wheel = wheel(screen, id);
-		float item = wheel.getHeight() / 3f;
-		drag(wheel, 10, 2 * item, 10, 2 * item - n * item);
-	}
-
 	static AlertDialog dialog(String message) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
 		return dialog;
 	}
 
-	static void answer(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		idle();
-	}
 
 	@Test
 	public void sliderMorphsTheFace() throws Exception {
