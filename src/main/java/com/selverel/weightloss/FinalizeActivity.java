@@ -107,6 +107,9 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 		final PlanLayout plan = (PlanLayout) this.findViewById(R.id.plan);
 		// editing is hidden first, so the rows are made without their close buttons
 		plan.hideEditing();
+		// the rows the plan holds are the ones the user saw; a random plan only when it holds none
+		ExercisePlan shown = WeightLossPlan.getCurrent().exercisePlan;
+		plan.userEdited = !shown.exercises.isEmpty() || !shown.foods.isEmpty();
 		plan.loadFromPlan();
 		plan.setupAds(this, "Finalize");
 		

@@ -373,8 +373,8 @@ public class PlanLayout extends RelativeLayout {
 		
 		WeightLossPlan plan = WeightLossPlan.getCurrent();
 
-		// generate a random plan unless the user has edited it or one is already there
-		if (!userEdited && plan.exercisePlan.exercises.isEmpty() && plan.exercisePlan.foods.isEmpty()) {
+		// generate a random plan unless the user has edited it
+		if (!userEdited) {
 			plan.exercisePlan.randomPlan(BMI.calculateTargetNetCalories(plan), plan.bmiParameters.weight);
 		}
 

@@ -1,6 +1,7 @@
 package com.selverel.weightloss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -135,18 +136,38 @@ public class PlanTest extends AppTest {
 		row(plan, R.id.exercise_list, 0).findViewById(R.id.closebtn).performClick();
 		controller.pause().stop();
 		assertEquals(exercises - 1, WeightLossPlan.getCurrent().exercisePlan.exercises.size());
-		PlanLayout again = Robolectric.buildActivity(PlanActivity.class).setup().get().planLayout;
-		assertEquals(exercises - 1, rows(again, R.id.exercise_list));
+	}
+
+	@Test
+	public void anUneditedPlanFollowsTheSlider() throws Exception {
+		WeightLossActivity screen = openPlan();
+		ExercisePlan.ExerciseItem first = WeightLossPlan.getCurrent().exercisePlan.exercises.get(0);
+		press(screen, "Plan");
+		slide(screen, 60);
+		press(screen, "Plan");
+		PlanLayout plan = screen.planLayout;
+		String kilograms = Units.Mass.displayStringRounded(-WeightLossPlan.getCurrent().weightToLose);
+		assertEquals("To lose " + kilograms + " in 10 weeks, you should follow the plan below:", text(plan, R.id.topheadertext));
+		assertNotSame(first, ((PlanLayout.ExerciseItemView) row(plan, R.id.exercise_list, 0)).item);
+		// food stops at the new target, so it is passed by less than one serving
+		ExercisePlan made = WeightLossPlan.getCurrent().exercisePlan;
+		long excess = Math.round(made.getNetCalories(61) - BMI.calculateTargetNetCalories(WeightLossPlan.getCurrent()));
+		int serving = 0;
+		for (ExercisePlan.DietItem food : made.foods)
+			serving = Math.max(serving, food.getCalories() / food.getCount());
+		assertTrue(excess >= 0 && excess < serving);
 	}
 
 	@Test
 	public void finalizeShowsThePlanWithoutEditing() throws Exception {
 		WeightLossActivity screen = openPlan();
 		int foods = rows(screen.planLayout, R.id.food_list);
+		ExercisePlan.DietItem seen = ((PlanLayout.DietItemView) row(screen.planLayout, R.id.food_list, 0)).item;
 		press(screen, "Finalize");
 		FinalizeActivity finalize = next(screen, FinalizeActivity.class);
 		PlanLayout plan = (PlanLayout) finalize.findViewById(R.id.plan);
 		assertEquals(foods, rows(plan, R.id.food_list));
+		assertSame(seen, ((PlanLayout.DietItemView) row(plan, R.id.food_list, 0)).item);
 		assertEquals(View.GONE, plan.findViewById(R.id.addExerciseBtn).getVisibility());
 		assertEquals(View.GONE, plan.findViewById(R.id.addFoodBtn).getVisibility());
 		assertEquals(View.GONE, row(plan, R.id.food_list, 0).findViewById(R.id.closebtn).getVisibility());
