@@ -34,11 +34,11 @@ public class CSVReader {
 	 *
 	 * @param stream	The stream that the CSV file data is read from.
 	 * */
-	public CSVReader(InputStream stream) {
+	public CSVReader(InputStream stream) throws IOException {
 		loadStream(stream);
 	}
 	
-	public CSVReader(InputStream stream, int skipRows) {
+	public CSVReader(InputStream stream, int skipRows) throws IOException {
 		loadStream(stream, skipRows);
 	}
 
@@ -48,11 +48,11 @@ public class CSVReader {
 	* 
 	*/
 
-	public void loadStream(InputStream stream) {
+	public void loadStream(InputStream stream) throws IOException {
 		loadStream(stream,0);
 	}
 	
-	public void loadStream(InputStream stream, int skipRows) {
+	public void loadStream(InputStream stream, int skipRows) throws IOException {
 		StringWriter writer = new StringWriter();
 		try {
 			//for getting the data as a string
@@ -64,8 +64,10 @@ public class CSVReader {
 
 			
 		} catch (IOException e) {
-			// If reading fails, parseString is not reached and table keeps its previous value.
+			// If reading fails, parseString is not reached, table keeps its previous value and the
+			// caller gets the error.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -132,8 +134,8 @@ public class CSVReader {
 		// determine number of lines
 		int lines = StringUtils.countMatches(string, "\n");
 
-		// allocate array
-		table = new String[lines-skipRows][];
+		// allocate array; a string with no more lines than skipRows gives an empty table
+		table = new String[Math.max(lines-skipRows, 0)][];
 
 		// get lines, parse them all
 		for (int i=skipRows; i<lines; i++) {

@@ -10,11 +10,13 @@ import org.junit.Test;
 public class CSVReaderTest {
 
 	@Test
-	public void skipsHeaderRowsAndKeepsEmptyLastColumn() {
+	public void skipsHeaderRowsAndKeepsEmptyLastColumn() throws Exception {
 		CSVReader csv = new CSVReader(new ByteArrayInputStream("Lunch\nname|cal\nSoup|120|1 cup|x\nPizza|285|1 slice|\n".getBytes()), 2);
 		assertEquals(2, csv.table.length);
 		assertArrayEquals(new String[] { "Soup", "120", "1 cup", "x" }, csv.table[0]);
 		assertArrayEquals(new String[] { "Pizza", "285", "1 slice", "" }, csv.table[1]);
+		// fewer lines than the header rows to skip: no rows
+		assertEquals(0, new CSVReader(new ByteArrayInputStream("Lunch\n".getBytes()), 2).table.length);
 	}
 
 	@Test

@@ -57,10 +57,11 @@ public class BeforeAfterDrawable extends Drawable {
 		return PixelFormat.OPAQUE;
 	}
 	
+	// Without a before bitmap (none set yet, or recycled) there is no intrinsic size: -1.
 	@Override
-	public int getIntrinsicWidth() { return beforeBitmap.getWidth(); }
+	public int getIntrinsicWidth() { return beforeBitmap == null ? -1 : beforeBitmap.getWidth(); }
 	@Override
-	public int getIntrinsicHeight() { return beforeBitmap.getHeight(); }
+	public int getIntrinsicHeight() { return beforeBitmap == null ? -1 : beforeBitmap.getHeight(); }
 	
 	@Override
 	public void setAlpha(int alpha) { 	}

@@ -16,8 +16,7 @@ public class BorderDrawable extends ColorDrawable
 	public BorderDrawable()
 	{
 		super(Color.BLACK);
-		// mPaint keeps the default FILL style here, which is enough for the 1-pixel rects; only
-		// setLineColor switches it to STROKE.
+		// mPaint keeps the FILL style, so each 1-pixel rect is exactly one pixel wide.
 		mPaint.setColor(lineColor);
 		// ColorDrawable.setColor needs API 11, hence the version check and the SuppressLint.
 		if (DeviceInfo.getAPILevel() >= 11)
@@ -35,7 +34,7 @@ public class BorderDrawable extends ColorDrawable
 	{
 		lineColor = color;
 		mPaint.setColor(color);
-		mPaint.setStyle(Paint.Style.STROKE);
+		mPaint.setStyle(Paint.Style.FILL);
 	}
 	
 	@Override

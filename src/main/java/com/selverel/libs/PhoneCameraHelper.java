@@ -25,6 +25,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.apache.commons.io.IOUtils;
+
 public class PhoneCameraHelper
 {
 	private static final String TAG = "PhoneCameraHelper";
@@ -141,6 +143,8 @@ public class PhoneCameraHelper
 				}
 			}
 		}
+		if (cursor != null)
+			cursor.close();
 
 		return rot;
 	}
@@ -157,7 +161,9 @@ public class PhoneCameraHelper
 		try {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			IOUtils.closeQuietly(in);
 
 			int scale=1;
 			while(o.outWidth/scale>=REQUIRED_SIZE &&
@@ -166,7 +172,10 @@ public class PhoneCameraHelper
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize=scale;
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			in = new FileInputStream(f);
+			Bitmap bmp = BitmapFactory.decodeStream(in, null, o2);
+			IOUtils.closeQuietly(in);
+			return bmp;
 		} catch (FileNotFoundException e) {throw new RuntimeException("File not found", e);}
 	}
 

@@ -15,19 +15,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.apache.commons.io.IOUtils;
+
 public class ShareUtils {
 	private static final String TAG = null;
 	
 	static File tempFile1 = null;
 	
 	/**
-	 * The previous share file is only marked for deletion at VM exit, so a receiving app can still
-	 * read it until then.
+	 * Back from sharing, the previous share file is deleted: the receiving app has read it.
 	 */
 	public static void onResume()
 	{
 		if (tempFile1 != null) {
-			tempFile1.deleteOnExit();
+			tempFile1.delete();
 		}
 		tempFile1 = null;
 	}
@@ -35,12 +36,13 @@ public class ShareUtils {
 	public static void shareImage(Flurry.Activity act, Bitmap image)
 	{
 		Context context = AppKeys.getContext();
+		FileOutputStream out = null;
 		try {
 			File pictsDir = context.getExternalFilesDir(null);
 			// If getExternalFilesDir returns null, createTempFile falls back to the default temp
 			// directory.
 			tempFile1 = File.createTempFile("share", ".jpg", pictsDir);
-			FileOutputStream out = new FileOutputStream(tempFile1);
+			out = new FileOutputStream(tempFile1);
 			image.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			out.close();
 		} catch (IOException ioe) {
@@ -49,6 +51,8 @@ public class ShareUtils {
 		} catch (OutOfMemoryError oome) {
 			Toast.makeText(act, "Not enough memory", Toast.LENGTH_SHORT).show();
 			return;
+		} finally {
+			IOUtils.closeQuietly(out);
 		}
 
 		final Intent share = new Intent(android.content.Intent.ACTION_SEND);

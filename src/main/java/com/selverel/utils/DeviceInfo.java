@@ -55,7 +55,7 @@ public class DeviceInfo {
 	}
 
 	public static boolean supportsEmailWithMultipleAttachments() {
-		return handled(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("plain/html"));
+		return handled(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/html"));
 	}
 
 	public static boolean supportsSharingImage() {

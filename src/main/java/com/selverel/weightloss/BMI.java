@@ -92,9 +92,9 @@ public class BMI {
 		
 		/**
 		 * Writes three doubles and then two ints, 32 bytes in all. load must read them in the same
-		 * order.
+		 * order. A write error is printed and handed on.
 		 */
-		public void save(DataOutputStream stream)  {
+		public void save(DataOutputStream stream) throws IOException {
 			try {
 				stream.writeDouble(weight);
 				stream.writeDouble(height);
@@ -105,6 +105,7 @@ public class BMI {
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		

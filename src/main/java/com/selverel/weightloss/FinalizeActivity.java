@@ -30,6 +30,8 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Final screen: before and after images, a share/save bar, and a read-only plan footer.
  */
@@ -186,9 +188,9 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 		String htmlText = "Check out my weight loss simulation with the Weight Loss Android app. " +
 				"<br /><br />";
 
-		// Shows the negated weightToLose. A positive value reads as gained, so -5 shows as 5
-		// "lost".
-		htmlText += Units.Mass.displayStringRounded(-WeightLossPlan.getCurrent().weightToLose);
+		// Shows the amount of weightToLose. A positive value reads as gained, so -5 shows as 5
+		// "lost" and 5 as 5 "gained".
+		htmlText += Units.Mass.displayStringRounded(Math.abs(WeightLossPlan.getCurrent().weightToLose));
 		if (WeightLossPlan.getCurrent().weightToLose>0)
 			htmlText += " gained";
 		else
@@ -209,10 +211,10 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 	{
 		//clean up temp files
 		if (tempFile1 != null && tempFile1.exists())
-			tempFile1.deleteOnExit();
+			tempFile1.delete();
 
 		if (tempFile2 != null && tempFile2.exists())
-			tempFile2.deleteOnExit();
+			tempFile2.delete();
 		
 		super.onResume();
 	}
@@ -258,11 +260,12 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 	public static void shareImage(Flurry.Activity activity, Bitmap bitmap)
 	{
 		Context c = AppKeys.getContext();
+		FileOutputStream fos1 = null;
 		try
 		{
 			File picturesDir = c.getExternalFilesDir(null); 
 			tempFile1 = File.createTempFile("weightloss_attachment", ".jpg", picturesDir);
-			FileOutputStream fos1 = new FileOutputStream(tempFile1);
+			fos1 = new FileOutputStream(tempFile1);
 			// JPEG at quality 80. Memory can run out while encoding, which is caught below.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos1);
 			fos1.close();
@@ -274,8 +277,15 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
     	}
 		catch (OutOfMemoryError e)
 		{
+			// the half-written file goes
+			IOUtils.closeQuietly(fos1);
+			tempFile1.delete();
 			Toast.makeText(activity, "Not enough memory", Toast.LENGTH_SHORT).show();
 			return;
+		}
+		finally
+		{
+			IOUtils.closeQuietly(fos1);
 		}
 		
 		
@@ -300,7 +310,7 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 		activity.setProgressBarIndeterminateVisibility(true);
 		Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
     	
-		emailIntent.setType("plain/html");
+		emailIntent.setType("text/html");
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		
     	String htmlText = text;
@@ -308,6 +318,7 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
     	// Html.fromHtml turns the markup into styled text for the mail body.
     	emailIntent.putExtra(Intent.EXTRA_TEXT,Html.fromHtml(htmlText));
 		
+		FileOutputStream fos1 = null, fos2 = null;
 		try
 		{
 			//save bitmaps to external storage so they can be attached
@@ -316,18 +327,24 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 			// Both bitmaps are written to files so they can be attached as file URIs.
 			tempFile1 = File.createTempFile("weightloss_attachment", ".jpg", picturesDir);
 			tempFile2 = File.createTempFile("weightloss_attachment2", ".jpg", picturesDir);
-			FileOutputStream fos1 = new FileOutputStream(tempFile1);
+			fos1 = new FileOutputStream(tempFile1);
 			before.compress(Bitmap.CompressFormat.JPEG, 80, fos1);
 			fos1.close();
-			FileOutputStream fos2 = new FileOutputStream(tempFile2);
+			fos2 = new FileOutputStream(tempFile2);
 			after.compress(Bitmap.CompressFormat.JPEG, 80, fos2);
 			fos2.close();
 		}
 		catch (IOException e)
 		{
 			Log.d(TAG, e.getMessage());
+			activity.setProgressBarIndeterminateVisibility(false);
     		return;
     	}
+		finally
+		{
+			IOUtils.closeQuietly(fos1);
+			IOUtils.closeQuietly(fos2);
+		}
 		
 		ArrayList<Uri> uris = new ArrayList<Uri>(2);
 		uris.add(Uri.fromFile(tempFile1));
@@ -335,8 +352,7 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
         
 		emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,uris);
 		activity.setProgressBarIndeterminateVisibility(false);
-		Intent.createChooser(emailIntent, "Email");
-		activity.startActivity(emailIntent);
+		activity.startActivity(Intent.createChooser(emailIntent, "Email"));
 
 	}
 	
@@ -345,7 +361,7 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 	{
 		super.onConfigurationChanged(newConfig);
 		
-		final int h = 4 * DeviceInfo.getScreenHeight() / 10;
+		final int h = 4 * DeviceInfo.getScreenHeight() / 12;
 		before.getLayoutParams().height = h;
 		after.getLayoutParams().height = h;
 		before.getParent().requestLayout();

@@ -76,6 +76,9 @@ public class ModelDirAdapter extends ModelPickerActivity.ModelPickerAdapter {
 	
     public int getFileNumber(String nam) {    	   	
     	String [] nums = nam.replaceAll(".*\\/", "").replaceAll("[^0-9]*", " ").split(" ");
+    	// a name without digits has number 0, below every new model's
+    	if( nums.length == 0 )
+    		return 0;
 
     	String lastNum = nums[ nums.length-1 ];
     	return Integer.parseInt(lastNum);
@@ -160,11 +163,12 @@ public class ModelDirAdapter extends ModelPickerActivity.ModelPickerAdapter {
 	public static class BaseNameFilter implements FileFilter {
 		private String baseName;
 		/**
-		 * Returns null when there is no dot or the only dot starts the name, as in ".hidden".
+		 * Returns the whole name when there is no dot or the only dot starts the name, as in
+		 * ".hidden".
 		 */
 		public static String removeExtension(String s) {			
 		    int i= s.lastIndexOf(".");
-		    String out = null;
+		    String out = s;
 		    if ( i > 0)
 		        out = s.substring(0,i);
 		    return out;			

@@ -11,6 +11,8 @@ import com.selverel.weightloss.activities.ModelPickerActivity;
 
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Models taken from bundled image resources, listed by ID.
  */
@@ -57,6 +59,7 @@ public class ModelResourceAdapter extends ModelPickerActivity.ModelPickerAdapter
 			if( resources == null ) Log.wtf(TAG, "resources not set");
 			InputStream stream = resources.openRawResource( id );
 			out = BitmapFactory.decodeStream( stream , null, opts);
+			IOUtils.closeQuietly(stream);
 		} catch( OutOfMemoryError e ) {
 		}
 		return out;

@@ -354,8 +354,8 @@ public class PlanLayout extends RelativeLayout {
 			caloriesAvailable = (TextView) findViewByIdOnce(R.id.calories_available);
 		}
 		
-		// At exactly zero neither branch runs, so both texts keep whatever they showed before.
-		if (available > 0) {
+		// Exactly zero reads as room for 0 Calories.
+		if (available >= 0) {
 			caloriesMessage.setText("You have room for");
 			caloriesAvailable.setText(available + " Calories");
 		} else if (available < 0) {
@@ -580,8 +580,11 @@ public class PlanLayout extends RelativeLayout {
 		public void onClick(View v) {
 			ViewGroup parent = (ViewGroup) getParent();
 			parent.removeView(this);
-			// This is called for food rows as well as exercise rows; remaining siblings are not
-			// renumbered here.
+			// The rows left are numbered again from 1. This is called for food rows as well as
+			// exercise rows.
+			if (parent.getChildCount() > 0) {
+				((AbstractItemView) parent.getChildAt(0)).updateSiblingPositions();
+			}
 			planActivity.onExerciseRemoved();
 		}
 	}

@@ -263,12 +263,16 @@ public class Units {
 		}
 
 		/**
-		 * Whole feet plus rounded inches, e.g. 5.75 gives 5'9".
+		 * Whole feet plus rounded inches, e.g. 5.75 gives 5'9" and 5.97 gives 6'0".
 		 */
 		public static String feetRoundedString(double feet) {
 			int ft = (int)feet;
 			double frac = feet - ft;
 			int inches = (int)Math.round(12*frac);
+			if (inches == 12) {
+				ft++;
+				inches = 0;
+			}
 			return ft +"'"+inches+"\"";
 		}
 		
@@ -298,7 +302,7 @@ public class Units {
 			if (units == length)
 				return value;
 			else
-				switch (units) {
+				switch (length) {
 				case METERS: result = inMeters(); break;
 				default: Log.wtf(TAG, "unsupported units = " + length);
 				result = 0;
@@ -322,20 +326,14 @@ public class Units {
 		}
 		
 		/**
-		 * Assumes the value is stored in meters.
+		 * Converts through inMeters, which logs units it cannot convert.
 		 */
 		public double inFeet() {
-			if (units != METERS) {
-				Log.wtf(TAG, "only SI as base is supported");
-			}
-			return value * 3.2808399;
+			return inMeters() * 3.2808399;
 		}
 		
 		public double inCentiMeters() {
-			if (units != METERS) {
-				Log.wtf(TAG, "only SI as base is supported");
-			}
-			return value * 100.0;
+			return inMeters() * 100.0;
 		}
 
 		/** Convert meters to inches */

@@ -43,6 +43,8 @@ import java.io.IOException;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.apache.commons.io.IOUtils;
+
 import kankan.wheel.widget.WheelView;
 
 public class WeightLossActivity extends Flurry.Activity implements BMISlider.SliderDelegate,  View.OnClickListener, BarMenu.BarMenuClicked
@@ -377,6 +379,13 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 	@Override 
 	public void onDestroy()
 	{
+		// A morph still running is stopped, and waited for, before its bitmaps are recycled.
+		if( weightLossThread != null )
+		{
+			weightLossThread.cancel();
+			Thread running = ((RestartableThread) weightLossThread).thread;
+			try { if( running != null ) running.join(); } catch( InterruptedException e ) { }
+		}
 		// beforeAfter is null when onCreate finished early for lack of an image.
 		if( beforeAfter != null )
 		{	
@@ -605,15 +614,20 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 	    			fileOut.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					DialogUtils.makeToast("Could not save the model");
+					return;
 				} 
 	    	    catch (IOException e) 
 	    		{
 	    			e.printStackTrace();
+					DialogUtils.makeToast("Could not save the model");
+					return;
 	    		}
 	    	}
             
             // The plan data is rewritten on every save; the photo is written only for a new model.
-            FileOutputStream fileOut;
+            // A failed write leaves the model unsaved: statsNeedSaving stays set.
+            FileOutputStream fileOut = null;
 			try 
 			{
 				File dataFile = new File(basePath + ".dat");
@@ -622,8 +636,14 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 				fileOut.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				DialogUtils.makeToast("Could not save the model");
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				DialogUtils.makeToast("Could not save the model");
+				return;
+			} finally {
+				IOUtils.closeQuietly(fileOut);
 			}
 	         
 	        // fileNumber is set only for a new path. Looking the index up after the rescan makes
@@ -737,12 +757,13 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 		if(repressTimer.seconds() < 0.4)
 			return false;
 		repressTimer.start();
-		// Switching to any other button saves and closes an open plan first and restores the
-		// activity's own ads.
+		// Switching to any other button saves and closes an open plan first, removes the plan's
+		// ads and restores the activity's own.
 		if( menu != BarButtonsMenu.Plan && planLayout.getVisibility() == View.VISIBLE )
 		{
 			planLayout.saveToPlan();
 			planLayout.setVisibility(View.GONE);
+			planLayout.removeAds();
 			setupAds();
 		}
         switch (menu) 

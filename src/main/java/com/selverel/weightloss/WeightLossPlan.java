@@ -43,9 +43,9 @@ public class WeightLossPlan {
 	
 	/**
 	 * Field order must match loadData. Exercise and meal plans are not written. The caller owns
-	 * and closes fos.
+	 * and closes fos, and gets any write error.
 	 */
-	public void saveData(OutputStream fos) {
+	public void saveData(OutputStream fos) throws IOException {
 		DataOutputStream dos = new DataOutputStream(fos);
     	try {
     		dos.writeDouble(weeks);
@@ -53,6 +53,7 @@ public class WeightLossPlan {
 			bmiParameters.save(dos);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

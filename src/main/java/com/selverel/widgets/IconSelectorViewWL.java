@@ -104,10 +104,14 @@ public class IconSelectorViewWL extends View implements Observer {
 			{
 				draw.setCallback(iconCallback);
 			}
+			// New icons may differ in number and size: the row count and height follow them.
+			if( getWidth() > 0 )
+				iconsPerRow = getIconsPerRow(getWidth());
 			updateBounds();
 		} else {
 		    invalidate();
 		}
+		requestLayout();
 	}
 	
 	public void setDeleting(boolean del)
@@ -193,8 +197,10 @@ public class IconSelectorViewWL extends View implements Observer {
 	
 	int getIndexFromPoint( float xp, float yp)
 	{
-		int x = (int)(xp/getIconWidth());
-		int y = (int)(yp/getIconHeight());
+		// Cells are one icon plus one spacing apart, column 0 starting one spacing left of 0, as
+		// updateBounds draws them.
+		int x = (int)((xp+iconHorizontalSpacing)/(getIconWidth()+iconHorizontalSpacing));
+		int y = (int)((yp+iconVerticalSpacing)/(getIconHeight()+iconVerticalSpacing));
 		int index;
 		if(x >= iconsPerRow)
 			index = -1;
@@ -207,12 +213,16 @@ public class IconSelectorViewWL extends View implements Observer {
 	}
 	
 	/**
-	 * Height ignores heightSpec, and with no width limit four columns are used. Icons must be set
-	 * before measuring.
+	 * Height ignores heightSpec, and with no width limit four columns are used. Without icons the
+	 * view has no height.
 	 */
 	@Override public void onMeasure( int widthSpec, int heightSpec) {
 		int widthMode = MeasureSpec.getMode(widthSpec);
 		int width = MeasureSpec.getSize(widthSpec);
+		if( icons == null ) {
+			setMeasuredDimension(width, 0);
+			return;
+		}
 		switch( widthMode) {
 		case MeasureSpec.EXACTLY:
 		case MeasureSpec.AT_MOST:
@@ -353,6 +363,9 @@ public class IconSelectorViewWL extends View implements Observer {
 
 	@Override public boolean onTouchEvent(MotionEvent event) {
 		boolean handled = false;
+		// With no icons there is nothing to press.
+		if( icons == null )
+			return handled;
 		curPoint.set(event.getX(), event.getY());
 		// Computed on the first touch as ppc squared, because it is compared with a squared
 		// distance: a release within ppc pixels of the press counts as a tap.

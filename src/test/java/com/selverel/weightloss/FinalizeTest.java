@@ -31,7 +31,7 @@ public class FinalizeTest extends AppTest {
 
 	/** The device has a mail app and an app that takes images. */
 	static void appsForSharing() {
-		for (Intent intent : new Intent[] { new Intent(Intent.ACTION_SEND_MULTIPLE).setType("plain/html"),
+		for (Intent intent : new Intent[] { new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/html"),
 				new Intent(Intent.ACTION_SEND).setType("image/jpeg") }) {
 			ResolveInfo info = new ResolveInfo();
 			info.activityInfo = new android.content.pm.ActivityInfo();
@@ -108,8 +108,11 @@ public class FinalizeTest extends AppTest {
 	public void emailAttachesBothImagesAndThePlan() throws Exception {
 		FinalizeActivity finalize = finalizeMorphed();
 		tap(finalize, "Email");
-		Intent email = shadowOf(finalize).getNextStartedActivity();
+		Intent chooser = shadowOf(finalize).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, email.getAction());
+		assertEquals("text/html", email.getType());
 		ArrayList<Uri> images = email.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 		assertEquals(2, images.size());
 		for (Uri image : images)

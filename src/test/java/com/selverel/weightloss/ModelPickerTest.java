@@ -9,15 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
 import com.selverel.shadows.ShadowFaceDetector;
 import com.selverel.weightloss.activities.ModelPickerActivity;
+import com.selverel.widgets.IconSelectorViewWL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -120,6 +124,45 @@ public class ModelPickerTest extends AppTest {
 		assertEquals(View.GONE, picker.findViewById(R.id.private_models_text).getVisibility());
 		assertEquals(View.GONE, picker.findViewById(R.id.delete_button).getVisibility());
 		assertFalse(picker.isFinishing());
+	}
+
+	@Test
+	public void deleteTakesTheTappedModelAmongOtherFiles() throws Exception {
+		File models = RuntimeEnvironment.getApplication().getDir("models", Context.MODE_PRIVATE);
+		for (String name : new String[] { "model_1.png", "model_2.png", "model_3.png", "model_4.png", "holiday.png" })
+			save(facePhoto(), new File(models, name));
+		new File(models, "notes").createNewFile();
+		ModelPickerActivity picker = openPicker();
+		IconSelectorViewWL grid = (IconSelectorViewWL) picker.findViewById(R.id.private_models);
+		Drawable icon = grid.getAdapter().getDrawable(0);
+		int width = icon.getIntrinsicWidth(), height = icon.getIntrinsicHeight();
+		// two icons a row, 5 px apart: three rows
+		assertEquals(3 * height + 10, grid.getHeight());
+
+		tap(picker, "Delete");
+		// the bottom edge of the fifth icon, whose row starts two icons and one spacing down
+		File fifth = ((ModelDirAdapter) grid.getAdapter()).fileList[4];
+		touch(grid, MotionEvent.ACTION_DOWN, width / 2, 3 * height + 2);
+		touch(grid, MotionEvent.ACTION_UP, width / 2, 3 * height + 2);
+		idle();
+		answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertFalse(fifth.exists());
+		assertEquals(5, models.list().length);
+		assertTrue(new File(models, "notes").exists());
+		// four icons left: two rows
+		screenshot(picker);
+		assertEquals(2 * height + 5, grid.getHeight());
+	}
+
+	@Test
+	public void anEmptyGridHasNoHeightAndTakesNoTouch() {
+		ModelPickerActivity picker = openPicker();
+		IconSelectorViewWL grid = new IconSelectorViewWL(picker);
+		grid.setAdapter(((Application2) picker.getApplication()).getPrivateModels());
+		grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertEquals(0, grid.getMeasuredHeight());
+		long now = SystemClock.uptimeMillis();
+		assertFalse(grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0)));
 	}
 
 	@Test

@@ -73,4 +73,13 @@ public class PlanRulesTest extends AppTest {
 		assertEquals("Underweight III", BMI.getBMIClass(14.9));
 		assertEquals("Obese III", BMI.getBMIClass(40));
 	}
+
+	@Test
+	public void lengthsConvertFromTheirOwnUnits() {
+		Units.Value height = Units.newValue(163, Units.CMETERS);
+		assertEquals(1.63, height.getValue(), 1e-9);
+		assertEquals("163.0 cm", height.toString());
+		Units.setDisplayLength(Units.FEET);
+		assertEquals("5'4\"", height.toString());
+	}
 }

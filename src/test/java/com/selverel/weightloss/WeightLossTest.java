@@ -16,15 +16,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selverel.shadows.ShadowFaceDetector;
+import com.selverel.utils.ActivityPasser;
+
 import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 
 public class WeightLossTest extends AppTest {
 	static int skin(Bitmap bmp, int y) {
@@ -67,6 +74,42 @@ public class WeightLossTest extends AppTest {
 		// the face is narrower across the cheeks; the corner stays
 		assertTrue(skin(screen.beforeAfter.getAfter(), 120) < skin(screen.beforeAfter.getBefore(), 120) - 4);
 		assertEquals(screen.beforeAfter.getBefore().getPixel(5, 5), screen.beforeAfter.getAfter().getPixel(5, 5));
+	}
+
+	@Test
+	public void leavingMidMorphStopsIt() throws Exception {
+		// a large photo, so the morph is still running when the user leaves
+		ActivityPasser.put("image", Bitmap.createScaledBitmap(facePhoto(), 1000, 1200, true));
+		ShadowFaceDetector.setFaces(new float[] { 500, 500, 200 });
+		ActivityController<WeightLossActivity> controller = Robolectric.buildActivity(WeightLossActivity.class).setup();
+		WeightLossActivity screen = controller.get();
+		screenshot(screen);
+		final ArrayList<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+		try {
+			drag(((ViewGroup) screen.findViewById(R.id.bmislider)).getChildAt(0), 60, 20, 120, 20);
+			controller.pause().stop().destroy();
+			Thread morph = ((RestartableThread) screen.weightLossThread).thread;
+			assertFalse(morph.isAlive());
+			morph.join();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
+		assertEquals("[]", crashes.toString());
+		// the recycled picture has no size, and drawing it draws nothing
+		assertEquals(-1, screen.beforeAfter.getIntrinsicWidth());
+		screenshot(screen);
+	}
+
+	@Test
+	public void aModelThatCannotBeWrittenIsNotKept() throws Exception {
+		WeightLossActivity screen = openFromAlbum(facePhoto());
+		new File(screen.getDir("models", Context.MODE_PRIVATE), "model_1.dat").mkdir();
+		press(screen, "Stats");
+		press(screen, "Close");
+		answer(dialog("Would you like to save this photo as model?"), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Could not save the model", ShadowToast.getTextOfLatestToast());
+		assertEquals(-1, screen.privateModelIndex);
 	}
 
 	@Test

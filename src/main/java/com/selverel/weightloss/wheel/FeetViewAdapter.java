@@ -16,7 +16,7 @@ public class FeetViewAdapter extends NumberViewAdapter {
 		int inches = getNumber(index);
 		int feet = inches / 12;
 		inches = inches % 12;
-		return feet + "'" + inches + "\" = " + getNumber(index) + " = " + (Units.Length.inchesToMeters(getNumber(index)) * 100);
+		return feet + "'" + inches + "\"";
 		
 	}
 	int getIndexFromFeet(double feet) {
