@@ -238,8 +238,8 @@ public class IconSelectorViewWL extends View implements Observer {
 	}
 
 	/**
-	 * iconsPerRow is only set here; until the first size change it is 0, and updateBounds and
-	 * onDraw do nothing.
+	 * iconsPerRow is set here, and by setIcons once the view has a width; until then it is 0, and
+	 * updateBounds and onDraw do nothing.
 	 */
 	@Override
 	public void onSizeChanged( int width, int height, int oldw, int oldh) {
