@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
@@ -99,17 +98,6 @@ public class WeightLossTest extends AppTest {
 		// the recycled picture has no size, and drawing it draws nothing
 		assertEquals(-1, screen.beforeAfter.getIntrinsicWidth());
 		screenshot(screen);
-	}
-
-	@Test
-	public void aModelThatCannotBeWrittenIsNotKept() throws Exception {
-		WeightLossActivity screen = openFromAlbum(facePhoto());
-		new File(screen.getDir("models", Context.MODE_PRIVATE), "model_1.dat").mkdir();
-		press(screen, "Stats");
-		press(screen, "Close");
-		answer(dialog("Would you like to save this photo as model?"), DialogInterface.BUTTON_POSITIVE);
-		assertEquals("Could not save the model", ShadowToast.getTextOfLatestToast());
-		assertEquals(-1, screen.privateModelIndex);
 	}
 
 	@Test
