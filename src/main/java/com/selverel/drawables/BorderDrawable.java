@@ -7,6 +7,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 
 import com.selverel.utils.DeviceInfo;
 
@@ -19,7 +20,7 @@ public class BorderDrawable extends ColorDrawable
 		// mPaint keeps the FILL style, so each 1-pixel rect is exactly one pixel wide.
 		mPaint.setColor(lineColor);
 		// ColorDrawable.setColor needs API 11, hence the version check and the SuppressLint.
-		if (DeviceInfo.getAPILevel() >= 11)
+		if (DeviceInfo.getAPILevel() >= Build.VERSION_CODES.HONEYCOMB)
 			setColor(Color.BLACK);
 	}
 	

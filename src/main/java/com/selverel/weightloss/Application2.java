@@ -113,11 +113,11 @@ public class Application2 extends GDApplication implements MultiplexRunnable {
 				return true;
 			}									
 		} else if( sender instanceof ModelPickerActivity ) {
-			if( event == 2 ) {
+			if( event == ModelPickerActivity.GET_PUBLIC_MODELS ) {
 				return getPublicModels();			
 			}
 			
-			if( event == 1 ) {
+			if( event == ModelPickerActivity.GET_PRIVATE_MODELS ) {
 				return getPrivateModels();	
 			}
 		}

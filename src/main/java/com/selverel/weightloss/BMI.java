@@ -50,12 +50,12 @@ public class BMI {
 		
 		public ActivityLevel() {
 			value = NONE;
-			units = -1;
+			units = Units.UNKNOWN;
 		}
 		
 		public ActivityLevel(int level) {
 			value = level;
-			units = -1;
+			units = Units.UNKNOWN;
 		}
 
 		@Override

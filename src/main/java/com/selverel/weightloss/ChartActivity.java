@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class ChartActivity extends Flurry.Activity
 		// bounds that draw() relies on.
 		charttdrawable.onParamsChanged();
 		bitmapview.setDrawable(charttdrawable);
-		bitmapview.autoFitMethod = 3;	
+		bitmapview.autoFitMethod = BitmapView.FIT_INSIDE;	
 		
 	}
 	
@@ -190,8 +191,8 @@ public class ChartActivity extends Flurry.Activity
 		@Override
 		public int getOpacity()
 		{
-			// -1 is PixelFormat.OPAQUE; the chart bitmap fills the whole bounds.
-			return -1;
+			// the chart bitmap fills the whole bounds
+			return PixelFormat.OPAQUE;
 		}
 
 		@Override

@@ -22,6 +22,7 @@ import com.selverel.utils.DeviceInfo;
 import com.selverel.utils.Flurry;
 import com.selverel.widgets.BarButton;
 import com.selverel.widgets.BarMenu;
+import com.selverel.widgets.BitmapView;
 import com.selverel.widgets.SyncedBitmapView;
 
 import java.io.File;
@@ -70,8 +71,8 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 			after.setBitmap(before.getBitmap());
 		}
 		
-		before.autoFitMethod = 3;
-		after.autoFitMethod = 3;
+		before.autoFitMethod = BitmapView.FIT_INSIDE;
+		after.autoFitMethod = BitmapView.FIT_INSIDE;
 		
 		// Cleared only after both images have been read.
 		ActivityPasser.clear();

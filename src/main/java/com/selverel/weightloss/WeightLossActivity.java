@@ -101,9 +101,9 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
         
         // Add up all the stats...
         statsLayout = (LinearLayout) findViewById(R.id.stats);
-        addStatItem("Current Weight", Units.newValue(weightLossPlan.bmiParameters.weight, 1), AttributeMenu.Weight);
-        addStatItem("Height", Units.newValue(weightLossPlan.bmiParameters.height, 100), AttributeMenu.Height);
-        addStatItem("Age", Units.newValue(weightLossPlan.bmiParameters.age, 0), AttributeMenu.Age);
+        addStatItem("Current Weight", Units.newValue(weightLossPlan.bmiParameters.weight, Units.KILOGRAMS), AttributeMenu.Weight);
+        addStatItem("Height", Units.newValue(weightLossPlan.bmiParameters.height, Units.METERS), AttributeMenu.Height);
+        addStatItem("Age", Units.newValue(weightLossPlan.bmiParameters.age, Units.UNITLESS), AttributeMenu.Age);
         addStatItem("Gender", new BMI.Gender(weightLossPlan.bmiParameters.gender), AttributeMenu.Gender);
         addStatItem("Daily Activity Level", new BMI.ActivityLevel(weightLossPlan.bmiParameters.activityLevel), AttributeMenu.DailyActivityLevel);
         {
@@ -148,7 +148,7 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
         bitmapView.invalidate();
         
         
-        bitmapView.autoFitMethod = 5;
+        bitmapView.autoFitMethod = BitmapView.FIT_FILL;
         
         weightLossThread = new WeightLossThread();
         weightLossThread.originalBitmap = bmp;
@@ -909,7 +909,7 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 			if( cell.data == AttributeMenu.Age )
 			{
 				lengthPickerHelper.unitlessName = "Years";
-				lengthPickerHelper.setup(10, 120, 0);
+				lengthPickerHelper.setup(10, 120, Units.UNITLESS);
 				showWheel();
 				lengthPickerHelper.setLength( weightLossPlan.bmiParameters.age );
 			}
@@ -917,7 +917,7 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 			if( cell.data == AttributeMenu.DailyActivityLevel )
 			{
 				lengthPickerHelper.unitlessName = "Activity Level";
-				lengthPickerHelper.setup(BMI.ActivityLevel.names, 0);
+				lengthPickerHelper.setup(BMI.ActivityLevel.names, Units.UNITLESS);
 				showWheel();
 				lengthPickerHelper.setIndex( weightLossPlan.bmiParameters.activityLevel );
 			}
@@ -926,10 +926,10 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 			{
 				String names[] = {"Male","Female"};
 				lengthPickerHelper.unitlessName = "Gender";
-				lengthPickerHelper.setup(names, 0);
+				lengthPickerHelper.setup(names, Units.UNITLESS);
 				showWheel();
-				// Stored gender 2 maps to index 0 ("Male"); any other value maps to index 1.
-				if( weightLossPlan.bmiParameters.gender == 2 )
+				// Stored MALE maps to index 0 ("Male"); any other value maps to index 1.
+				if( weightLossPlan.bmiParameters.gender == BMI.MALE )
 					lengthPickerHelper.setIndex( 0 );
 				else
 					lengthPickerHelper.setIndex( 1 );
@@ -938,7 +938,7 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 			if( cell.data == AttributeMenu.Duration )
 			{
 				lengthPickerHelper.unitlessName = "Weeks";
-				lengthPickerHelper.setup(1, 60, 0);
+				lengthPickerHelper.setup(1, 60, Units.UNITLESS);
 				showWheel();
 				lengthPickerHelper.setLength( weightLossPlan.weeks );
 			}
@@ -981,12 +981,12 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 			if( menuItemClicked == AttributeMenu.Gender )
 			{
 				int gender = lengthPickerHelper.getIndex();
-				// Inverse of the mapping used when the picker opens: index 0 stores 2, index 1
-				// stores 1.
+				// Inverse of the mapping used when the picker opens: index 0 stores MALE, index 1
+				// stores FEMALE.
 				if( gender == 0 )
-					weightLossPlan.bmiParameters.gender = 2;
+					weightLossPlan.bmiParameters.gender = BMI.MALE;
 				else
-					weightLossPlan.bmiParameters.gender = 1;
+					weightLossPlan.bmiParameters.gender = BMI.FEMALE;
 				selectedCell.getValue().value = weightLossPlan.bmiParameters.gender;
 			}
 			else

@@ -7,7 +7,7 @@ import com.selverel.weightloss.Units;
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
-/** units codes: 101 = centimeters, 103 = feet, 0 = unitless */
+/** units codes: Units.CMETERS, Units.FEET or Units.UNITLESS */
 public class LengthPickerHelper implements OnWheelScrollListener {
 	WheelView numberWheel = null;
 	WheelView unitsWheel = null;
@@ -15,7 +15,7 @@ public class LengthPickerHelper implements OnWheelScrollListener {
  	/**
  	 * Starts in centimeters. setup() with a units argument replaces it.
  	 */
- 	int units = 101;
+ 	int units = Units.CMETERS;
  	
 	public NumberViewAdapter numberAdapter;
 	
@@ -85,7 +85,7 @@ public class LengthPickerHelper implements OnWheelScrollListener {
 		// construction or finish().
 		if (state == STATE_OFF) {
 			// A unitless picker shows the single label unitlessName.
-			if (units == 0) {
+			if (units == Units.UNITLESS) {
 				String[] unitLessArray = new String[1];
 				unitLessArray[0] = unitlessName;
 				unitsWheel.setViewAdapter(new ArrayViewAdapter(context, unitLessArray));
@@ -96,9 +96,9 @@ public class LengthPickerHelper implements OnWheelScrollListener {
 		}
 		// The number wheel adapter follows the unit code. Any other code leaves the previous
 		// adapter in place.
-		if (units == 101) numberWheel.setViewAdapter(numberAdapter);
-		else if (units == 103) numberWheel.setViewAdapter(feetAdapter);
-		else if (units == 0) {
+		if (units == Units.CMETERS) numberWheel.setViewAdapter(numberAdapter);
+		else if (units == Units.FEET) numberWheel.setViewAdapter(feetAdapter);
+		else if (units == Units.UNITLESS) {
 			if (valueNames != null) numberWheel.setViewAdapter(new ArrayViewAdapter(context, valueNames));
 			else numberWheel.setViewAdapter(numberAdapter);
 		}
@@ -107,7 +107,7 @@ public class LengthPickerHelper implements OnWheelScrollListener {
 			unitsWheel.addScrollingListener(this);
 			state = STATE_ON;
 			// Wheel item 0 is centimeters, item 1 is feet.
-			if (units == 101) unitsWheel.setCurrentItem(0);
+			if (units == Units.CMETERS) unitsWheel.setCurrentItem(0);
 			else unitsWheel.setCurrentItem(1);
 		}
 		
@@ -118,20 +118,20 @@ public class LengthPickerHelper implements OnWheelScrollListener {
 	}
 	public void onScrollingFinished(WheelView wheel) {
 		if (wheel == unitsWheel) {
-			if (units == 0) return; // EARLY RETURN
+			if (units == Units.UNITLESS) return; // EARLY RETURN
 			// The length is read in meters before setup() swaps adapters, so it can be restored in
 			// the new unit.
 			double length = getLength();
 			if (wheel.getCurrentItem() == 0) {
-				if (units == 101) return; // EARLY RETURN
-				units = 101;
+				if (units == Units.CMETERS) return; // EARLY RETURN
+				units = Units.CMETERS;
 				// The chosen unit is also stored through Units.setDisplayLength.
 				Units.setDisplayLength(units);
 				setup();
 			}
 			if (wheel.getCurrentItem() == 1) {
-				if (units == 103) return; // EARLY RETURN
-				units = 103;
+				if (units == Units.FEET) return; // EARLY RETURN
+				units = Units.FEET;
 				Units.setDisplayLength(units);
 				setup();
 			}
@@ -146,19 +146,19 @@ public class LengthPickerHelper implements OnWheelScrollListener {
 		double d;
 		// Returns meters for centimeters and feet, the raw number when unitless, and -1 for any
 		// other code.
-		if (units == 101) d = numberAdapter.getNumber(position) / 100.0;
-		else if (units == 103) { 
+		if (units == Units.CMETERS) d = numberAdapter.getNumber(position) / 100.0;
+		else if (units == Units.FEET) { 
 			double inches = feetAdapter.getNumber(position);
 			d = Units.Length.inchesToMeters(inches);
 		}
-		else if (units == 0) d = numberAdapter.getNumber(position);
+		else if (units == Units.UNITLESS) d = numberAdapter.getNumber(position);
 		else d = -1;
 		return d;
 	}
 	/** get current index... used for unitless */
 	public int getIndex() {
 		// Valid only for a unitless picker built with valueNames.
-		if (units != 0) throw new RuntimeException("getIndex() only makes sense when unitless");
+		if (units != Units.UNITLESS) throw new RuntimeException("getIndex() only makes sense when unitless");
 		int index = numberWheel.getCurrentItem();
 		if (valueNames == null) throw new RuntimeException("getIndex() only makes sense with array of values");
 		return index;
@@ -171,18 +171,18 @@ public class LengthPickerHelper implements OnWheelScrollListener {
 	/** call this to set the length selection */ 
 	public void setLength(double d) {
 		if (state == STATE_OFF) throw new RuntimeException("cannot set mass in off state");
-		if (units == 101) {
+		if (units == Units.CMETERS) {
 			// d is in meters, e.g. 1.755 m gives 176 cm.
 			double centimeters = d * 100.0;
 			int position = numberAdapter.getIndex((int)Math.round(centimeters));
 			numberWheel.setCurrentItem(position);
 		}
-		else if (units == 103) {
+		else if (units == Units.FEET) {
 			double feet = (d);
 			int position = feetAdapter.getIndexFromMeters(feet);
 			numberWheel.setCurrentItem(position);
 		}
-		else if (units == 0) {
+		else if (units == Units.UNITLESS) {
 			int position = numberAdapter.getIndex((int)Math.round(d));
 			numberWheel.setCurrentItem(position);
 		}

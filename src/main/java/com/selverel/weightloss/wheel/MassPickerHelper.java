@@ -7,7 +7,7 @@ import com.selverel.weightloss.Units;
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
-/** units codes: 1 = kilograms, 2 = pounds */
+/** units codes: Units.KILOGRAMS or Units.POUNDS */
 public class MassPickerHelper implements OnWheelScrollListener {
 	WheelView numberWheel = null;
 	WheelView unitsWheel = null;
@@ -15,7 +15,7 @@ public class MassPickerHelper implements OnWheelScrollListener {
  	/**
  	 * Starts in kilograms, but setup() replaces this with Units.displayMass.
  	 */
- 	int units = 1;
+ 	int units = Units.KILOGRAMS;
  	
 	public NumberViewAdapter numberAdapter;
 	static String[] unitsList = {"Kilograms", "pounds"};
@@ -47,11 +47,11 @@ public class MassPickerHelper implements OnWheelScrollListener {
 	public void setup() {
 		// Re-read on every setup, so the stored display unit wins over the local value.
 		units = Units.displayMass;
-		if (units == 1) {
+		if (units == Units.KILOGRAMS) {
 			numberAdapter.start = start;
 			numberAdapter.end = end;
 		}
-		if (units == 2) {
+		if (units == Units.POUNDS) {
 			// Pound range from the kilogram range, e.g. 10..200 kg gives 22..441 lb. The +1 keeps
 			// the top value reachable after truncation.
 			numberAdapter.start = (int)Units.Mass.kilogramsToPounds(start);
@@ -60,7 +60,7 @@ public class MassPickerHelper implements OnWheelScrollListener {
 		numberAdapter.increment = 1;
 		if (state == STATE_OFF) {
 			unitsWheel.setViewAdapter(new ArrayViewAdapter(context, unitsList));
-			if (units == 1) unitsWheel.setCurrentItem(0);
+			if (units == Units.KILOGRAMS) unitsWheel.setCurrentItem(0);
 			else unitsWheel.setCurrentItem(1);
 		}
 		numberWheel.setViewAdapter(numberAdapter);
@@ -78,23 +78,23 @@ public class MassPickerHelper implements OnWheelScrollListener {
 	public void onScrollingFinished(WheelView wheel) {
 		if (wheel == unitsWheel) {
 			if (wheel.getCurrentItem() == 0) {
-				if (units == 1) return; // EARLY RETURN
+				if (units == Units.KILOGRAMS) return; // EARLY RETURN
 				// The value is read in the old unit before setup() rebuilds the range, then
 				// rounded to the nearest step in the new unit.
 				double pounds = numberAdapter.getNumber(numberWheel.getCurrentItem());
 				double kilograms = Units.Mass.poundsToKilograms(pounds);
 
-				units = 1;
+				units = Units.KILOGRAMS;
 				Units.setDisplayMass(units);
 				setup();
 				int position = numberAdapter.getIndex((int)Math.round(kilograms));
 				numberWheel.setCurrentItem(position);
 			}
 			if (wheel.getCurrentItem() == 1) {
-				if (units == 2) return; // EARLY RETURN
+				if (units == Units.POUNDS) return; // EARLY RETURN
 				double kilograms = numberAdapter.getNumber(numberWheel.getCurrentItem());
 				double pounds = Units.Mass.kilogramsToPounds(kilograms);
-				units = 2;
+				units = Units.POUNDS;
 				Units.setDisplayMass(units);
 				setup();
 				int position = numberAdapter.getIndex((int)Math.round(pounds));
@@ -108,8 +108,8 @@ public class MassPickerHelper implements OnWheelScrollListener {
 		int position = numberWheel.getCurrentItem();
 		// Returns kilograms, or -1 for an unknown unit code.
 		double d = numberAdapter.getNumber(position);
-		if (units == 1) ;
-		else if (units == 2) d = Units.Mass.poundsToKilograms(d);
+		if (units == Units.KILOGRAMS) ;
+		else if (units == Units.POUNDS) d = Units.Mass.poundsToKilograms(d);
 		else d = -1;
 		return d;
 	}
@@ -117,11 +117,11 @@ public class MassPickerHelper implements OnWheelScrollListener {
 	public void setMass(double d) {
 		// d is in kilograms whatever unit is shown.
 		if (state == STATE_OFF) throw new RuntimeException("cannot set mass in off state");
-		if (units == 1) {
+		if (units == Units.KILOGRAMS) {
 			int position = numberAdapter.getIndex((int)Math.round(d));
 			numberWheel.setCurrentItem(position);
 		}
-		else if (units == 2) {
+		else if (units == Units.POUNDS) {
 			double pounds = Units.Mass.kilogramsToPounds(d);
 			int position = numberAdapter.getIndex((int)Math.round(pounds));
 			numberWheel.setCurrentItem(position);
