@@ -422,7 +422,6 @@ public class JNIHelper {
 	}
 	
 	public double getDPI() {
-		double dpi_value = DeviceInfo.dpi(mContext);
-		return dpi_value;
+		return DeviceInfo.dpi(mContext);
 	}
 }

@@ -200,7 +200,7 @@ public class PhoneCameraHelper
 			} catch (OutOfMemoryError e) {
 				try {
 					if (bmp.isRecycled()) {
-						Log.e(TAG, "theFace.isRecycled()!!");
+						Log.e(TAG, "bmp.isRecycled()!!");
 					}
 
 					System.gc();
@@ -256,9 +256,6 @@ public class PhoneCameraHelper
 			
 			ExifInterface exif = new ExifInterface(filePath);
 			degree = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,  ExifInterface.ORIENTATION_NORMAL); 
-			{
-				String value = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
-			}
 			
 		} catch (IOException ioe) {
 		}
@@ -267,27 +264,22 @@ public class PhoneCameraHelper
 	
 	public static int getEXIFDegrees(String filePath)
 	{
-		int degrees = 0;
 		int orientation = getEXIFOrientation(filePath);
-		
-		degrees = rotationDegrees(orientation);
-
-		
-		return degrees;
+		return rotationDegrees(orientation);
 		
 	}
 	
 	public static Bitmap rotateByEXIF(Bitmap bmp, String filePath)
 	{
 		// Returns null when no rotation is needed, not bmp itself.
-		Bitmap obmp = null;
+		Bitmap rotated = null;
 		int degrees = getEXIFDegrees(filePath);
 		if (degrees != 0)
 		{
-			obmp = rotate(bmp, AppKeys.getContext(), degrees);
+			rotated = rotate(bmp, AppKeys.getContext(), degrees);
 		}
 		
-		return obmp;
+		return rotated;
 	}
 	
 	public boolean onActivityResult(Activity act, final int requestCode, int resultCode)
@@ -370,8 +362,7 @@ public class PhoneCameraHelper
 			int degrees = this.getInverseRotation();
 			if (degrees != 0) {
 				// When rotated, the decoded bitmap is recycled and replaced by the rotated copy.
-				Bitmap usebmp = rotate(bmp, act, this.getInverseRotation());
-				bmp = usebmp;
+				bmp = rotate(bmp, act, degrees);
 			}
 		}
 		return bmp;

@@ -256,10 +256,6 @@ public class BMISlider extends View {
 				w = widthSize;
 		}
 		
-		if( widthMode == MeasureSpec.UNSPECIFIED ) {
-			int wide = getSuggestedMinimumWidth()*3;
-		}
-		
 		h = getHeightForWidth(w);
 		setMeasuredDimension(w, h);
 	}	

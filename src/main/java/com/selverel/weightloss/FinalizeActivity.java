@@ -314,10 +314,8 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 		emailIntent.setType("text/html");
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		
-    	String htmlText = text;
-    	
     	// Html.fromHtml turns the markup into styled text for the mail body.
-    	emailIntent.putExtra(Intent.EXTRA_TEXT,Html.fromHtml(htmlText));
+    	emailIntent.putExtra(Intent.EXTRA_TEXT,Html.fromHtml(text));
 		
 		FileOutputStream fos1 = null, fos2 = null;
 		try

@@ -43,8 +43,7 @@ public class MainMenuActivity extends PhotoSelectActivity implements BarMenu.Bar
 		// The original background stays as the bottom layer, with the ButtonDrawable drawn over
 		// it.
 		Drawable[] layers = new Drawable[] { orig, new ButtonDrawable() };
-		LayerDrawable sccl = new LayerDrawable( layers );
-		modelBut.setBackgroundDrawable(sccl);
+		modelBut.setBackgroundDrawable(new LayerDrawable( layers ));
 
 		modelBut.setTextColor(0xffffffff);
 		// The model button is a fifth of the screen height, twice the bar's tenth.

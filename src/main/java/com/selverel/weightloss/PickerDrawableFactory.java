@@ -18,13 +18,11 @@ public class PickerDrawableFactory implements ModelPickerActivity.DrawableFactor
 		BitmapSizedDrawable sizer = new BitmapSizedDrawable(bmp);
 		sizer.setWidth(width);
 
-		Drawable butDraw2 = new ButtonDrawable();
+		Drawable button = new ButtonDrawable();
 
 		// The ButtonDrawable is drawn over the image.
-		Drawable[] layers2 = new Drawable[] { sizer ,  butDraw2 }; 
-		LayerDrawable sccl = new LayerDrawable( layers2 );
-
-		return sccl;
+		Drawable[] layers = new Drawable[] { sizer ,  button }; 
+		return new LayerDrawable( layers );
 		
 	}
 	static public class BitmapSizedDrawable extends BitmapDrawable {
@@ -46,7 +44,7 @@ public class PickerDrawableFactory implements ModelPickerActivity.DrawableFactor
 			double aspect = getAspect();
 			width = w;
 			// Example: a 200×100 bitmap set to width 80 gets height 40.
-			height = (int) Math.round( (double)width/aspect );
+			height = (int) Math.round( width/aspect );
 		}
 		@Override
 		public int getIntrinsicWidth() { return width; }

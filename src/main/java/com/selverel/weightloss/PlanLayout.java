@@ -272,7 +272,7 @@ public class PlanLayout extends RelativeLayout {
 			View v = foodItemsLayout.getChildAt(i);
 			if (v instanceof DietItemView) {
 				DietItemView item = (DietItemView)v;
-				total += (double)item.getCalories();
+				total += item.getCalories();
 			}
 		}
 		return total;

@@ -83,10 +83,10 @@ public class TicksDrawable extends Drawable {
 	}
 	
 	void round(RectF rect) {
-		rect.top = (float)Math.round(rect.top);
-		rect.left = (float)Math.round(rect.left);
-		rect.right = (float)Math.round(rect.right);
-		rect.bottom = (float)Math.round(rect.bottom);
+		rect.top = Math.round(rect.top);
+		rect.left = Math.round(rect.left);
+		rect.right = Math.round(rect.right);
+		rect.bottom = Math.round(rect.bottom);
 	}
 	
 	@Override

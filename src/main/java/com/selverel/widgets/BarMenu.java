@@ -65,7 +65,7 @@ public class BarMenu extends TableLayout {
 				public void onClick(View v){
 					BarButton bar=(BarButton)v;
 					// Requires delegate to be set before any button is clicked.
-					delegate.barPressed(BarMenu.this, bar, ((BarButton) v).id);
+					delegate.barPressed(BarMenu.this, bar, bar.id);
 				}
 			};
 		}

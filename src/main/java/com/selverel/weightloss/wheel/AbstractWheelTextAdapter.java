@@ -9,13 +9,13 @@ public abstract class AbstractWheelTextAdapter extends kankan.wheel.widget.adapt
 		 super(context);
 		 // Size and padding are read when the adapter is built, so a later WheelDefaults.init()
 		 // does not change existing adapters.
-		 setTextSize((int)WheelDefaults.wheelTextSize);
+		 setTextSize(WheelDefaults.wheelTextSize);
 		 
 	 }
 	 @Override
 	  protected void configureTextView(TextView view) {
 		 super.configureTextView(view);
 		 view.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-		 view.setPadding(0, (int)WheelDefaults.wheelTextPadding, 0, (int)WheelDefaults.wheelTextPadding);
+		 view.setPadding(0, WheelDefaults.wheelTextPadding, 0, WheelDefaults.wheelTextPadding);
 	 }
 }
