@@ -43,13 +43,13 @@ public class ChartActivity extends Flurry.Activity
 			resourceid = R.drawable.chart_small;
 		
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resourceid);
-		BMIChartDrawable charttdrawable = new BMIChartDrawable(bitmap);
-		charttdrawable.weight = WeightLossPlan.getCurrent().bmiParameters.weight;
-		charttdrawable.height = WeightLossPlan.getCurrent().bmiParameters.height;
+		BMIChartDrawable chartDrawable = new BMIChartDrawable(bitmap);
+		chartDrawable.weight = WeightLossPlan.getCurrent().bmiParameters.weight;
+		chartDrawable.height = WeightLossPlan.getCurrent().bmiParameters.height;
 		// Must follow the weight and height assignments, since it computes the BMI text and its
 		// bounds that draw() relies on.
-		charttdrawable.onParamsChanged();
-		bitmapview.setDrawable(charttdrawable);
+		chartDrawable.onParamsChanged();
+		bitmapview.setDrawable(chartDrawable);
 		bitmapview.autoFitMethod = BitmapView.FIT_INSIDE;	
 		
 	}

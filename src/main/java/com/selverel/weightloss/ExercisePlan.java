@@ -72,11 +72,11 @@ public class ExercisePlan
 		return min;
 	}
 	
-	public double getExpendedCalories(double poundsOfBodyweight)
+	public double getExpendedCalories(double weight)
 	{
 		double cal = 0;
 		for (int i=0;i<exercises.size();i++)
-			cal += exercises.get(i).getCalories(poundsOfBodyweight);
+			cal += exercises.get(i).getCalories(weight);
 		return cal;
 	}
 	
@@ -88,10 +88,10 @@ public class ExercisePlan
 		return cal;
 	}
 	
-	public double getNetCalories(double poundsOfBodyweight)
+	public double getNetCalories(double weight)
 	{
 		// Positive means more calories eaten than burned.
-		return getIntakeCalories() - getExpendedCalories(poundsOfBodyweight);
+		return getIntakeCalories() - getExpendedCalories(weight);
 	}
 	
 	/**
@@ -243,10 +243,10 @@ public class ExercisePlan
 			return title;
 		}
 		
-		public double getCalories(double poundsOfBodyweight)
+		public double getCalories(double weight)
 		{
 			// Burn depends on MET, body weight and minutes.
-			return BMI.calculateCaloriesBurned(MET, poundsOfBodyweight, minutes);
+			return BMI.calculateCaloriesBurned(MET, weight, minutes);
 		}
 
 

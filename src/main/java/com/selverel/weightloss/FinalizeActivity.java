@@ -157,7 +157,7 @@ public class FinalizeActivity extends Flurry.Activity implements BarMenu.BarMenu
 			htmltext.write(exerciseItem.getTitle()+"<br />");
 			htmltext.write("\t"+exerciseItem.getMinutes()+" min | ");
 			
-			// The plan weight is passed as poundsOfBodyweight.
+			// The plan weight is in kilograms.
 			int calories = (int) Math.round(exerciseItem.getCalories(plan.bmiParameters.weight));
 			htmltext.write(calories + "Cal<br />");
 		}

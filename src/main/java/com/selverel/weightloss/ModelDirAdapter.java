@@ -74,14 +74,14 @@ public class ModelDirAdapter extends ModelPickerActivity.ModelPickerAdapter {
 		return string;
 	}
 	
-    public int getFileNumber(String nam) {    	   	
-    	String [] nums = nam.replaceAll(".*\\/", "").replaceAll("[^0-9]*", " ").split(" ");
+    public int getFileNumber(String name) {    	   	
+    	String [] nums = name.replaceAll(".*\\/", "").replaceAll("[^0-9]*", " ").split(" ");
     	// a name without digits has number 0, below every new model's
     	if( nums.length == 0 )
     		return 0;
 
-    	String lastNum = nums[ nums.length-1 ];
-    	return Integer.parseInt(lastNum);
+    	String number = nums[ nums.length-1 ];
+    	return Integer.parseInt(number);
     }
     
     public int getFileIndex(int fileNumber) {

@@ -518,7 +518,7 @@ public class PlanLayout extends RelativeLayout {
 		updateMinutesDisplay();		
 	}
 
-	void onExerciseRemoved() {
+	void onItemRemoved() {
 		userEdited = true;
 		updateMinutesDisplay();
 	}
@@ -527,11 +527,11 @@ public class PlanLayout extends RelativeLayout {
 		protected TextView titleView = null;
 		protected TextView messageView = null;
 		protected int position = 0;
-		protected PlanLayout planActivity;
+		protected PlanLayout planLayout;
 
-		public AbstractItemView(Context context, PlanLayout activity) {
+		public AbstractItemView(Context context, PlanLayout planLayout) {
 			super(context);
-			planActivity = activity;
+			this.planLayout = planLayout;
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Food and exercise rows share the same item layout.
 			inflater.inflate(R.layout.exercise_item, this);
@@ -551,7 +551,7 @@ public class PlanLayout extends RelativeLayout {
 			Button btn = (Button) findViewById(R.id.closebtn);
 			btn.setOnClickListener(this);
 			
-			if (!activity.allowEditing) {
+			if (!planLayout.allowEditing) {
 				btn.setVisibility(View.GONE);
 			}
 		}
@@ -580,19 +580,18 @@ public class PlanLayout extends RelativeLayout {
 		public void onClick(View v) {
 			ViewGroup parent = (ViewGroup) getParent();
 			parent.removeView(this);
-			// The rows left are numbered again from 1. This is called for food rows as well as
-			// exercise rows.
+			// The rows left are numbered again from 1.
 			if (parent.getChildCount() > 0) {
 				((AbstractItemView) parent.getChildAt(0)).updateSiblingPositions();
 			}
-			planActivity.onExerciseRemoved();
+			planLayout.onItemRemoved();
 		}
 	}
 	
 	public static class DietItemView extends AbstractItemView implements OnClickListener {
 		ExercisePlan.DietItem item = new ExercisePlan.DietItem();
-		public DietItemView(Context context, PlanLayout activity) {
-			super(context, activity);
+		public DietItemView(Context context, PlanLayout planLayout) {
+			super(context, planLayout);
 		}
 		public void setFood(String type, int number) {
 			if (item.setFood(type, number)) {
@@ -630,7 +629,7 @@ public class PlanLayout extends RelativeLayout {
 			if (item.getCount() == 0) {
 				super.onClick(v);
 			} else {
-				planActivity.updateMinutesDisplay();
+				planLayout.updateMinutesDisplay();
 			}
 		}
 	};
@@ -641,8 +640,8 @@ public class PlanLayout extends RelativeLayout {
 
 		ExercisePlan.ExerciseItem item = new ExercisePlan.ExerciseItem();
 
-		public ExerciseItemView(Context context, PlanLayout activity) {
-			super(context, activity);
+		public ExerciseItemView(Context context, PlanLayout planLayout) {
+			super(context, planLayout);
 		}	
 
 		public void setExercise(int exerciseIndex) {

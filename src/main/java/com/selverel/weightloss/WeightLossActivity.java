@@ -221,9 +221,9 @@ public class WeightLossActivity extends Flurry.Activity implements BMISlider.Sli
 		DailyActivityLevel(5),
 		Duration(6);
 		
-		AttributeMenu(int nI)
+		AttributeMenu(int nativeInt)
 		{
-			nativeInt = nI;
+			this.nativeInt = nativeInt;
 		}
 		public int nativeInt;
 		

@@ -169,24 +169,24 @@ public class ModelPickerActivity extends Flurry.Activity implements IconSelector
 		this.setResult(CANCELED);
 		finish();
 	}
-	public void onDeletePressed(View delButton) {
-		Button delButton2 = (Button)delButton;
+	public void onDeletePressed(View view) {
+		Button delButton = (Button)view;
 		// Toggles delete mode, and the button label follows the new mode.
 		privateModels.setDeleting(!privateModels.isDeleting());
-		if (privateModels.isDeleting()) delButton2.setText("Done");
-		else delButton2.setText("Delete");
+		if (privateModels.isDeleting()) delButton.setText("Done");
+		else delButton.setText("Delete");
 	}
 	
 
 	@Override
-	public void onDelete(IconSelectorViewWL iss, int position) {
+	public void onDelete(IconSelectorViewWL selector, int position) {
 		deletePrivateModel(position);
 	}
 
 	@Override
-	public void onSelect(IconSelectorViewWL iss, int position) {
+	public void onSelect(IconSelectorViewWL selector, int position) {
 		// Any selector other than publicModels is treated as the private one.
-		if (iss == publicModels) 
+		if (selector == publicModels) 
 			select(position, false);
 		else select(position, true);
 	}
